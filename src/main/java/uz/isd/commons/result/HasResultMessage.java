@@ -1,0 +1,9 @@
+package uz.isd.commons.result;
+
+/**
+ * Short human-readable result message.
+ */
+public interface HasResultMessage {
+
+    String getMessage();
+}
