@@ -62,17 +62,15 @@ public abstract class KeycloakAccessTokenService {
     }
 
     private TokenResponse getCurrentTokenAndParseToResult(AccessTokenResponse accessTokenResponse) {
-        return new TokenResponse(accessTokenResponse.getAccessToken(), true, new TokenResponseStatus(0, "SUCCESS"));
+        return new TokenResponse(accessTokenResponse.getAccessToken(), true, new TokenResponseStatus(Errors.SUCCESS));
     }
 
     private TokenResponse refreshTokenAndSetContainer(String token, KeycloakOauthClientProperties credentialsDTO) {
-        AccessTokenResponse tokenResponse = keyCloakTokenService.getRefreshToken(token, credentialsDTO);
-        return setContainer(tokenResponse);
+        return setContainer(keyCloakTokenService.getRefreshToken(token, credentialsDTO));
     }
 
     private TokenResponse getTokenAndSetContainer(KeycloakOauthClientProperties credentialsDTO) {
-        AccessTokenResponse accessToken = keyCloakTokenService.getAccessToken(credentialsDTO);
-        return setContainer(accessToken);
+        return setContainer(keyCloakTokenService.getAccessToken(credentialsDTO));
     }
 
     private TokenResponse getErrorTokenResponse(Errors errors) {
