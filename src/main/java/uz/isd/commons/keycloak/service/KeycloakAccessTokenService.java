@@ -65,12 +65,12 @@ public abstract class KeycloakAccessTokenService {
         return new TokenResponse(accessTokenResponse.getAccessToken(), true, new TokenResponseStatus(Errors.SUCCESS));
     }
 
-    private TokenResponse refreshTokenAndSetContainer(String token, KeycloakOauthClientProperties credentialsDTO) {
-        return setContainer(keyCloakTokenService.getRefreshToken(token, credentialsDTO));
+    private TokenResponse refreshTokenAndSetContainer(String token, KeycloakOauthClientProperties properties) {
+        return setContainer(keyCloakTokenService.getRefreshToken(token, properties));
     }
 
-    private TokenResponse getTokenAndSetContainer(KeycloakOauthClientProperties credentialsDTO) {
-        return setContainer(keyCloakTokenService.getAccessToken(credentialsDTO));
+    private TokenResponse getTokenAndSetContainer(KeycloakOauthClientProperties properties) {
+        return setContainer(keyCloakTokenService.getAccessToken(properties));
     }
 
     private TokenResponse getErrorTokenResponse(Errors errors) {

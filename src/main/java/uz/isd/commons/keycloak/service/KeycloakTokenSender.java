@@ -35,15 +35,15 @@ public class KeycloakTokenSender {
      * Null properties give an error response without a network call; the caller still caches it as
      * if it were a token.
      */
-    protected AccessTokenResponse getAccessToken(KeycloakOauthClientProperties credentialsDTO) {
-        if (credentialsDTO == null) {
+    protected AccessTokenResponse getAccessToken(KeycloakOauthClientProperties properties) {
+        if (properties == null) {
             log.error("credentials is null");
             return new AccessTokenResponse(String.valueOf(Errors.INVALID_PARAMS.getCode()), Errors.INVALID_PARAMS.getMessage());
         }
         MultiValueMap<String, String> requestMap = new LinkedMultiValueMap<>();
-        setParams(requestMap, credentialsDTO);
+        setParams(requestMap, properties);
         return restClient.post()
-                .uri(credentialsDTO.getUrl())
+                .uri(properties.getUrl())
                 .contentType(MediaType.APPLICATION_FORM_URLENCODED)
                 .body(requestMap)
                 .retrieve()
@@ -62,18 +62,18 @@ public class KeycloakTokenSender {
      * Uses the refresh_token grant with client credentials only; username, password and scope are
      * not sent.
      */
-    protected AccessTokenResponse getRefreshToken(String token, KeycloakOauthClientProperties credentialsDTO) {
-        if (credentialsDTO == null) {
+    protected AccessTokenResponse getRefreshToken(String token, KeycloakOauthClientProperties properties) {
+        if (properties == null) {
             log.error("credentials is null");
             return new AccessTokenResponse(String.valueOf(Errors.INVALID_PARAMS.getCode()), Errors.INVALID_PARAMS.getMessage());
         }
         LinkedMultiValueMap<String, String> refreshTokenRequest = new LinkedMultiValueMap<>();
-        refreshTokenRequest.add(CLIENT_ID, credentialsDTO.getClientId());
-        refreshTokenRequest.add(CLIENT_SECRET, credentialsDTO.getClientSecret());
+        refreshTokenRequest.add(CLIENT_ID, properties.getClientId());
+        refreshTokenRequest.add(CLIENT_SECRET, properties.getClientSecret());
         refreshTokenRequest.add(GRAND_TYPE, REFRESH_TOKEN);
         refreshTokenRequest.add(REFRESH_TOKEN, token);
         return restClient.post().
-                uri(credentialsDTO.getUrl())
+                uri(properties.getUrl())
                 .contentType(MediaType.APPLICATION_FORM_URLENCODED)
                 .body(refreshTokenRequest)
                 .retrieve()
