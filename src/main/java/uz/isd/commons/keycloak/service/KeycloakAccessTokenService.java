@@ -42,7 +42,7 @@ public abstract class KeycloakAccessTokenService {
         // Seconds since the last fetch, plus a ten-second margin so a token is renewed before it
         // expires in flight. Example: login at 1000, now 1290, gives 300, so an expiresIn of 300
         // already counts as expired.
-        long tokenLifeTime = currentTimeMillsToSeconds(System.currentTimeMillis()) - getContainer().getLoginTimeInSecond() + TEN_SECOND;
+        long tokenLifeTime = currentTimeMillisToSeconds(System.currentTimeMillis()) - getContainer().getLoginTimeInSecond() + TEN_SECOND;
         log.info("lifeTime: {}", tokenLifeTime);
         // The refresh-token limit is checked first, because once it has passed a refresh call
         // cannot succeed and only a full login helps.
@@ -92,7 +92,7 @@ public abstract class KeycloakAccessTokenService {
     private TokenResponse setContainer(AccessTokenResponse accessTokenResponse) {
         log.info("getToken SUCCESS, set to container");
         getContainer().setAccessTokenResponse(accessTokenResponse);
-        getContainer().setLoginTimeInSecond(currentTimeMillsToSeconds(System.currentTimeMillis()));
+        getContainer().setLoginTimeInSecond(currentTimeMillisToSeconds(System.currentTimeMillis()));
         TokenResponse tokenResponse = new TokenResponse();
         tokenResponse.setToken(accessTokenResponse.getAccessToken());
         tokenResponse.setSuccess(true);
@@ -104,7 +104,7 @@ public abstract class KeycloakAccessTokenService {
     /**
      * Integer division drops the milliseconds, so 1999 ms becomes 1 second.
      */
-    private static long currentTimeMillsToSeconds(Long currentTimeMills) {
-        return currentTimeMills / 1000;
+    private static long currentTimeMillisToSeconds(long currentTimeMillis) {
+        return currentTimeMillis / 1000;
     }
 }
